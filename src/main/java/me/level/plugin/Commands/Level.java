@@ -158,7 +158,7 @@ public class Level implements CommandExecutor{
 									int LevelMaxPoints = levelsconfigcfg.getInt(String.valueOf(addlevel));
 									Pointscfg.set(username + "_max", LevelMaxPoints);
 									Pointscfg.save(Points);
-									int SubPointsfrommax = Math.abs((addpoints - maxPoint));
+									int SubPointsfrommax = Math.abs((addpoints + beforePoint - maxPoint));
 									if (Bukkit.getPluginManager().getPlugin("NametagEdit") == null)
 									{
 										Join.board.getTeam(Level1).removePlayer(Bukkit.getPlayer(username));
@@ -177,6 +177,35 @@ public class Level implements CommandExecutor{
 							catch(Exception e)
 							{
 								player.sendMessage(ChatColor.RED + addpoint + " is not a number!");
+								return true;
+							}
+						}
+						sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD +"That User is not online!");
+						return true;
+					}
+					if (args[1].equalsIgnoreCase("removepoints"))
+					{
+						if (args.length < 4)
+						{
+							sender.sendMessage("");
+							sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "/level points removepoints <username> <number>");
+							return true;
+						}
+						String username = args[2];
+						String removepoint = args[3];
+						if (Bukkit.getPlayer(username) != null)
+						{
+							try
+							{
+								int removepoints = Integer.parseInt(removepoint);
+								sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You have removed " + removepoints + " from " + username + "!");
+								Pointscfg.set(username, Math.max(Pointscfg.getInt(username) - removepoints, 0));
+								Pointscfg.save(Points);
+								return true;
+							}
+							catch(Exception e)
+							{
+								player.sendMessage(ChatColor.RED + removepoint + " is not a number!");
 								return true;
 							}
 						}
