@@ -73,8 +73,9 @@ public class LevelTest {
 	{
 		assertTrue(YamlConfiguration.loadConfiguration(Config).getBoolean("Show Plugin Maker Name In /level"));
 		assertEquals(10, YamlConfiguration.loadConfiguration(levelsconfig).getInt("0"));
-		assertEquals("[console] " + ChatColor.RED + BOLD + "You need to be a player!\n", type("console /stats"));
-		assertEquals("[console] /level [info|points]\n", type("console /level"));
+		String notPlayer = "[console] " + ChatColor.RED + BOLD + "You need to be a player!\n";
+		assertEquals(notPlayer, type("console /stats"));
+		assertEquals(notPlayer, type("console /level"));
 	}
 
 	@Test

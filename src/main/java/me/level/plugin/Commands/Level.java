@@ -144,13 +144,13 @@ public class Level implements CommandExecutor{
 								addpoints = Integer.parseInt(addpoint);
 								sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You have give " + addpoints + " to " + username + "!");
 								String Level1 = Datacfg.getString(username);
-								Pointscfg.set(username, Math.abs((addpoints + beforePoint)));
+								Pointscfg.set(username, Math.max(addpoints + beforePoint, 0));
 								try {
 									Pointscfg.save(Points);
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
-								if (Math.abs(addpoints + beforePoint) > maxPoint || Math.abs(addpoints + beforePoint) == maxPoint)
+								if (addpoints + beforePoint > maxPoint || addpoints + beforePoint == maxPoint)
 								{
 									int addlevel = Math.abs((Integer.parseInt(Level1) + 1));
 									Datacfg.set(username, String.valueOf(addlevel));
@@ -213,11 +213,12 @@ public class Level implements CommandExecutor{
 						return true;
 					}
 				}
+				return false;
 			}
-			return false;
+			sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You need to be a player!");
+			return true;
 		}
-		sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You need to be a player!");
-		return true;
+		return false;
 	}
 	public static boolean Level10(String Number)
 	{
