@@ -11,7 +11,6 @@ public class LevelAPI {
 		File Data = new File("plugins\\Level\\leveldata.yml");
 		YamlConfiguration Datacfg = YamlConfiguration.loadConfiguration(Data);
 
-		String Level = Datacfg.getString(player.getName());
-		return Level;
+		return Datacfg.getString(player.getName());
 	}
 }

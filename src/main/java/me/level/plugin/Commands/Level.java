@@ -65,9 +65,7 @@ public class Level implements CommandExecutor{
 						if (Level10(Level1))
 						{
 							player.sendMessage(ChatColor.AQUA + "Level " + args[1] + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
-							int PointMax = maxPoint;
-							int PointsN = Point;
-							if ((PointsN += 1) == PointMax)
+							if (Point + 1 == maxPoint)
 							{
 								sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 								return true;
@@ -78,9 +76,7 @@ public class Level implements CommandExecutor{
 						if (Level20(Level1))
 						{
 							player.sendMessage(ChatColor.AQUA + "Level " + args[1] + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
-							int PointMax = maxPoint;
-							int PointsN = Point;
-							if ((PointsN += 1) == PointMax)
+							if (Point + 1 == maxPoint)
 							{
 								sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 								return true;
@@ -140,8 +136,7 @@ public class Level implements CommandExecutor{
 						{
 							try
 							{
-								int addpoints = 0;
-								addpoints = Integer.parseInt(addpoint);
+								int addpoints = Integer.parseInt(addpoint);
 								sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You have give " + addpoints + " to " + username + "!");
 								String Level1 = Datacfg.getString(username);
 								Pointscfg.set(username, Math.max(addpoints + beforePoint, 0));

@@ -44,9 +44,7 @@ public class Stats implements CommandExecutor{
 					if (Level.Level10(Level1))
 					{
 						player.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "Your Level!" + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
-						int PointMax = maxPoint;
-						int PointsN = Point;
-						if ((PointsN += 1) == PointMax)
+						if (Point + 1 == maxPoint)
 						{
 							sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 							return true;
@@ -57,9 +55,7 @@ public class Stats implements CommandExecutor{
 					if (Level.Level20(Level1))
 					{
 						player.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "Your Level!" + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
-						int PointMax = maxPoint;
-						int PointsN = Point;
-						if ((PointsN += 1) == PointMax)
+						if (Point + 1 == maxPoint)
 						{
 							sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 							return true;
@@ -106,9 +102,7 @@ public class Stats implements CommandExecutor{
 						if (Level.Level10(Level1))
 						{
 							sender.sendMessage(ChatColor.AQUA + "Level " + args[0] + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
-							int PointMax = maxPoint;
-							int PointsN = Point;
-							if ((PointsN += 1) == PointMax)
+							if (Point + 1 == maxPoint)
 							{
 								sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 								return true;
@@ -119,9 +113,7 @@ public class Stats implements CommandExecutor{
 						if (Level.Level20(Level1))
 						{
 							sender.sendMessage(ChatColor.AQUA + "Level " + args[0] + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
-							int PointMax = maxPoint;
-							int PointsN = Point;
-							if ((PointsN += 1) == PointMax)
+							if (Point + 1 == maxPoint)
 							{
 								sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 								return true;
