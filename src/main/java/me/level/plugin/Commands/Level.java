@@ -59,12 +59,12 @@ public class Level implements CommandExecutor{
 					}
 					if (Datacfg.getString(args[1]) != null)
 					{
-						String Level1 = Datacfg.getString(args[1]);
+						String level = Datacfg.getString(args[1]);
 						int Point = Pointscfg.getInt(args[1]);
 						int maxPoint = Pointscfg.getInt(args[1] + "_max");
-						if (Level10(Level1))
+						if (Level10(level))
 						{
-							player.sendMessage(ChatColor.AQUA + "Level " + args[1] + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
+							player.sendMessage(ChatColor.AQUA + "Level " + args[1] + ChatColor.BOLD + " > " + ChatColor.GRAY + level);
 							if (Point + 1 == maxPoint)
 							{
 								sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
@@ -73,9 +73,9 @@ public class Level implements CommandExecutor{
 							sender.sendMessage(ChatColor.GRAY + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 							return true;
 						}
-						if (Level20(Level1))
+						if (Level20(level))
 						{
-							player.sendMessage(ChatColor.AQUA + "Level " + args[1] + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
+							player.sendMessage(ChatColor.AQUA + "Level " + args[1] + ChatColor.BOLD + " > " + ChatColor.BLUE + level);
 							if (Point + 1 == maxPoint)
 							{
 								sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
@@ -138,7 +138,7 @@ public class Level implements CommandExecutor{
 							{
 								int addpoints = Integer.parseInt(addpoint);
 								sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "You have give " + addpoints + " to " + username + "!");
-								String Level1 = Datacfg.getString(username);
+								String level = Datacfg.getString(username);
 								Pointscfg.set(username, Math.max(addpoints + beforePoint, 0));
 								try {
 									Pointscfg.save(Points);
@@ -147,7 +147,7 @@ public class Level implements CommandExecutor{
 								}
 								if (addpoints + beforePoint > maxPoint || addpoints + beforePoint == maxPoint)
 								{
-									int addlevel = Math.abs((Integer.parseInt(Level1) + 1));
+									int addlevel = Math.abs((Integer.parseInt(level) + 1));
 									Datacfg.set(username, String.valueOf(addlevel));
 									Datacfg.save(Data);
 									int LevelMaxPoints = levelsconfigcfg.getInt(String.valueOf(addlevel));
@@ -156,7 +156,7 @@ public class Level implements CommandExecutor{
 									int SubPointsfrommax = Math.abs((addpoints + beforePoint - maxPoint));
 									if (Bukkit.getPluginManager().getPlugin("NametagEdit") == null)
 									{
-										Join.board.getTeam(Level1).removePlayer(Bukkit.getPlayer(username));
+										Join.board.getTeam(level).removePlayer(Bukkit.getPlayer(username));
 									}
 									Pointscfg.set(username, SubPointsfrommax);
 									try {

@@ -38,12 +38,12 @@ public class Stats implements CommandExecutor{
 				YamlConfiguration levelsconfigcfg = YamlConfiguration.loadConfiguration(levelsconfig);
 				if (Datacfg.getString(player.getName()) != null)
 				{
-					String Level1 = Datacfg.getString(player.getName());
+					String level = Datacfg.getString(player.getName());
 					int Point = Pointscfg.getInt(player.getName());
 					int maxPoint = Pointscfg.getInt(player.getName() + "_max");
-					if (Level.Level10(Level1))
+					if (Level.Level10(level))
 					{
-						player.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "Your Level!" + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
+						player.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "Your Level!" + ChatColor.BOLD + " > " + ChatColor.GRAY + level);
 						if (Point + 1 == maxPoint)
 						{
 							sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
@@ -52,9 +52,9 @@ public class Stats implements CommandExecutor{
 						sender.sendMessage(ChatColor.GRAY + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 						return true;
 					}
-					if (Level.Level20(Level1))
+					if (Level.Level20(level))
 					{
-						player.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "Your Level!" + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
+						player.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "Your Level!" + ChatColor.BOLD + " > " + ChatColor.BLUE + level);
 						if (Point + 1 == maxPoint)
 						{
 							sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
@@ -96,12 +96,12 @@ public class Stats implements CommandExecutor{
 					YamlConfiguration Pointscfg = YamlConfiguration.loadConfiguration(Points);
 					if (Datacfg.getString(args[0]) != null)
 					{
-						String Level1 = Datacfg.getString(args[0]);
+						String level = Datacfg.getString(args[0]);
 						int Point = Pointscfg.getInt(args[0]);
 						int maxPoint = Pointscfg.getInt(args[0] + "_max");
-						if (Level.Level10(Level1))
+						if (Level.Level10(level))
 						{
-							sender.sendMessage(ChatColor.AQUA + "Level " + args[0] + ChatColor.BOLD + " > " + ChatColor.GRAY + Level1);
+							sender.sendMessage(ChatColor.AQUA + "Level " + args[0] + ChatColor.BOLD + " > " + ChatColor.GRAY + level);
 							if (Point + 1 == maxPoint)
 							{
 								sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
@@ -110,9 +110,9 @@ public class Stats implements CommandExecutor{
 							sender.sendMessage(ChatColor.GRAY + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
 							return true;
 						}
-						if (Level.Level20(Level1))
+						if (Level.Level20(level))
 						{
-							sender.sendMessage(ChatColor.AQUA + "Level " + args[0] + ChatColor.BOLD + " > " + ChatColor.BLUE + Level1);
+							sender.sendMessage(ChatColor.AQUA + "Level " + args[0] + ChatColor.BOLD + " > " + ChatColor.BLUE + level);
 							if (Point + 1 == maxPoint)
 							{
 								sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "Points: " + Point + "/" + maxPoint);
