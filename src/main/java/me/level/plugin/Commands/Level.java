@@ -145,15 +145,15 @@ public class Level implements CommandExecutor{
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
-								if (addpoints + beforePoint > maxPoint || addpoints + beforePoint == maxPoint)
+								if (addpoints + beforePoint >= maxPoint)
 								{
-									int addlevel = Math.abs((Integer.parseInt(level) + 1));
+									int addlevel = Math.abs(Integer.parseInt(level) + 1);
 									Datacfg.set(username, String.valueOf(addlevel));
 									Datacfg.save(Data);
 									int LevelMaxPoints = levelsconfigcfg.getInt(String.valueOf(addlevel));
 									Pointscfg.set(username + "_max", LevelMaxPoints);
 									Pointscfg.save(Points);
-									int SubPointsfrommax = Math.abs((addpoints + beforePoint - maxPoint));
+									int SubPointsfrommax = Math.abs(addpoints + beforePoint - maxPoint);
 									if (Bukkit.getPluginManager().getPlugin("NametagEdit") == null)
 									{
 										Join.board.getTeam(level).removePlayer(Bukkit.getPlayer(username));
